@@ -1,0 +1,1 @@
+var matrix = { version: 1 };
