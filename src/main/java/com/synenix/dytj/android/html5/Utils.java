@@ -68,9 +68,9 @@ public class Utils {
 
 	/**
 	 * Extracts every entry of the zip, an asset name or a file path, into destFolder; a failure is
-	 * logged.
+	 * logged and returns false.
 	 */
-	public static void unpackZip(String zip, String destFolder, boolean fromAssets){
+	public static boolean unpackZip(String zip, String destFolder, boolean fromAssets){
 		try(ZipInputStream zis = new ZipInputStream(fromAssets ? activity.getAssets().open(zip) : new FileInputStream(zip))){
 			ZipEntry entry;
 			while((entry = zis.getNextEntry())!=null){
@@ -82,8 +82,10 @@ public class Utils {
 					copy(zis, dest);
 				}
 			}
+			return true;
 		}catch(IOException e){
 			log("unpackZip failed for "+zip+": "+e);
+			return false;
 		}
 	}
 

@@ -10,29 +10,30 @@ public class MainActivity extends BaseMainActivity{
 	private static final String MATRIX_ASSET = "matrix.zip";
 	private static final String APP_ASSET = "app.zip";
 	private static final String MATRIX_LANDING_PAGE = "index.html";
+	private static final String UNPACKED_MARKER = ".unpacked";
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.init();
 
-		// Everything keys off the extracted matrix landing page: if it exists, assets are assumed
-		// already unpacked.
+		// Everything keys off the marker folder made once both zips are extracted: if it exists,
+		// assets are unpacked; a first launch cut short unpacks them again.
 		String matrixEntryPoint = Utils.getMatrixFolder()+"/"+MATRIX_LANDING_PAGE;
-		File indexPage = new File(matrixEntryPoint);
-		if(!indexPage.exists()){
+		File unpacked = new File(Utils.getMatrixFolder()+"/"+UNPACKED_MARKER);
+		if(!unpacked.exists()){
 			File matrixBase = new File(Utils.getMatrixFolderBase());
 			// mkdir creates one level only, so the base folder must be made before its child.
 			matrixBase.mkdir();
 			File matrix = new File(Utils.getMatrixFolder());
 			matrix.mkdir();
-			Utils.unpackZip(MATRIX_ASSET, Utils.getMatrixFolder(), true);
+			boolean extracted = Utils.unpackZip(MATRIX_ASSET, Utils.getMatrixFolder(), true);
 			
 			File appBase = new File(Utils.getAppFolderBase());
 			appBase.mkdir();
 			File app = new File(Utils.getAppFolder());
 			app.mkdir();
-			Utils.unpackZip(APP_ASSET, Utils.getAppFolder(), true);
+			extracted = Utils.unpackZip(APP_ASSET, Utils.getAppFolder(), true) && extracted;
 			String app_type = null;
 			try{
 				// A failed resource lookup leaves app_type null, which is treated like "C2" below.
@@ -43,6 +44,9 @@ public class MainActivity extends BaseMainActivity{
 			// types.
 			if(app_type==null || "C2".equals(app_type)){
 				Utils.overwriteAppLandingPage();
+			}
+			if(extracted){
+				unpacked.mkdir();
 			}
 		}
 		File upgradeFolder = new File(Utils.getUpgradeFolder());

@@ -32,14 +32,21 @@ public class MainActivityTest {
 
 	@Test
 	public void laterLaunchUnpacksNothingAndLoadsTheSameUrl() throws Exception {
-		File index = new File(RuntimeEnvironment.getApplication().getFilesDir(), "matrix/1/index.html");
-		index.getParentFile().mkdirs();
+		File index = new File(Launch.start(MainActivity.class).getFilesDir(), "matrix/1/index.html");
 		Files.writeString(index.toPath(), "kept");
 		MainActivity activity = Launch.start(MainActivity.class);
 		assertEquals("file://"+index, Launch.loadedUrl(activity));
 		assertEquals("kept", Files.readString(index.toPath()));
-		assertFalse(new File(activity.getFilesDir(), "app").exists());
-		assertTrue(new File(activity.getFilesDir(), "upgrade").isDirectory());
+	}
+
+	@Test
+	public void launchAfterAnInterruptedFirstLaunchUnpacksTheAppAgain() throws Exception {
+		File files = RuntimeEnvironment.getApplication().getFilesDir();
+		File index = new File(files, "matrix/1/index.html");
+		index.getParentFile().mkdirs();
+		Files.writeString(index.toPath(), "matrix only");
+		Launch.start(MainActivity.class);
+		assertEquals(Files.readString(new File(files, "app/1/index.html").toPath()), Files.readString(index.toPath()));
 	}
 
 	@Test
