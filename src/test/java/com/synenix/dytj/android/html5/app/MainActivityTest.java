@@ -32,11 +32,14 @@ public class MainActivityTest {
 
 	@Test
 	public void laterLaunchUnpacksNothingAndLoadsTheSameUrl() throws Exception {
-		File index = new File(Launch.start(MainActivity.class).getFilesDir(), "matrix/1/index.html");
+		File files = Launch.start(MainActivity.class).getFilesDir();
+		File index = new File(files, "matrix/1/index.html");
 		Files.writeString(index.toPath(), "kept");
+		new File(files, "upgrade").delete();
 		MainActivity activity = Launch.start(MainActivity.class);
 		assertEquals("file://"+index, Launch.loadedUrl(activity));
 		assertEquals("kept", Files.readString(index.toPath()));
+		assertTrue(new File(files, "upgrade").isDirectory());
 	}
 
 	@Test
