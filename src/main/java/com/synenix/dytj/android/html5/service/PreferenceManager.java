@@ -29,9 +29,9 @@ public class PreferenceManager {
     	boolean activated = false;
 		String deviceId = getDeviceId();
 		if(deviceId!=null && deviceId.length()!=0){
-			String[] test = deviceId.split(":");
-			if(test.length>=2){
-				if( test[1].equals("true") ){
+			String[] parts = deviceId.split(":");
+			if(parts.length>=2){
+				if( parts[1].equals("true") ){
 					activated = true;
 				}
 			}
