@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each job as a caller reaches it, after MainActivity has run the managers' init. */
+/** Each service call as a caller reaches it, after MainActivity has run the managers' init. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	private Activity activity;
